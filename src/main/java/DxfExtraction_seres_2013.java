@@ -232,8 +232,8 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 				shell2.dispose();
 				return;
 			}
-			// Output files go into the folder of the chosen file, joined with a backslash.
-			pathn = dialog.getFilterPath() + "\\";
+			// Output files go into the folder of the chosen file, joined with the platform's separator.
+			pathn = dialog.getFilterPath() + java.io.File.separator;
 
 			// dxfファイル読込	
 			file1[0] = pathn + "z0_前半1.txt";  // レイヤーの用のデーターを除く(ヘッダー部分) LTYPEの始まり前まで
