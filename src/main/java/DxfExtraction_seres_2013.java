@@ -1206,13 +1206,13 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 			nore = -1;
 			kosu = grcodeT.length;  // テキストのコード数
 			//項目名
-			pw.printf("%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s%n"
+			pw.printf("%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s,%s%n"
 					,"No","ダミーx","y","z"
 					,"高さ","文字列","回転角度","幅係数"
 					,"傾斜角度","スタイル","横72","基準座標x","y","z","縦73"
 					,"線太さ","色番号","線種名","レイヤー名");
 			//コード番号
-			pw.printf("%s,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d%n"
+			pw.printf("%s,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d,%d%n"
 					,"G-code",10,20,30,40,1,50,41
 					,51,7,72,11,21,31,73,370,62,6,8);
 
