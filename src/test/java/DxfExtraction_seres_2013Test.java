@@ -117,7 +117,7 @@ public class DxfExtraction_seres_2013Test
 		assertEquals(dxf.getPath(), field());
 	}
 
-	static synchronized File chosen() throws Exception
+	static File chosen() throws Exception
 	{
 		if (chosen == null)
 		{
