@@ -33,8 +33,8 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 	 */
 	private int noca;  // デーダのヘッダーと本体の配列のサイズ
 	/**
-	 * The entity extractors scan only between these two indexes. With no OBJECTS line the range
-	 * stays empty, or keeps the value from the previous file.
+	 * The entity extractors scan only between these two indexes. With no OBJECTS line they scan to
+	 * the end of the file.
 	 */
 	private int entino, objeno;  // ENTITIESのデーターの開始行Noと終了行No
 	private int norep;  // レイヤーの数
@@ -140,11 +140,11 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 	private double[] y2 = new double[50000];  // 21  y, 
 	private double[] z2 = new double[50000];  // 31 ベクトルz
 	/**
-	 * The first index is the polyline and the second the vertex, for at most 1000 polylines of 250
-	 * vertices.
+	 * The first index is the polyline and the second the vertex. Each polyline's row is sized by
+	 * its code 90 vertex count.
 	 */
-	private double[][] x3 = new double[1000][250];  // ポリライン
-	private double[][] y3 = new double[1000][250];  // ポリライン
+	private double[][] x3 = new double[50000][0];  // ポリライン
+	private double[][] y3 = new double[50000][0];  // ポリライン
 	private String[] s1 = new String[100000];  // 1 文字列、文字spec
 	private String[] s7 = new String[100000];  // 7 文字スタイル
 	private double[] d40 = new double[100000];  // 40 高さ、半径、比率
@@ -255,6 +255,7 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 			// layerExtraction sets entino, objeno, norep and nalayer, which the entity extractors
 			// read.
 			fileRead (filem, encording);
+			if (noca == 0) return;  // 読めないファイルからは何も書かない
 			//**********
 
 			//最後のデーターNo
@@ -353,11 +354,11 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 		// per line, and the increment after the try turns the last index into a count: 3 lines
 		// give indexes 0 to 2 and noca 3. The increment also runs when the file is missing, which
 		// gives 0.
+		noca= -1;
 		try {	
 			FileInputStream fis = new FileInputStream(filename);
 			InputStreamReader  in = new InputStreamReader(fis, encording);		
 			BufferedReader br  = new BufferedReader(in); // ファイルを読み込むときのおまじない
-			noca= -1;
 			while ((line = br.readLine()) != null ) 
 			{	
 				noca++;
@@ -544,6 +545,7 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 			pw.printf("%s,%s,%s,%s,%s,%s%n","No","レーヤー名","色番号","線種名","線太さ","印刷有無");
 			pw.printf("%s,%d,%d,%d,%d,%d%n","G-code",2,62,6,370,290);
 
+			objeno = noca;
 			/*LAYERの検索 */
 			for (i = 0; i < noca; i++) 
 			{
@@ -701,6 +703,9 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 					if (line1[i].substring(0 , nsecti[5]).equals(secti[5])) 
 					{
 						nore++;	
+						// A style with no code 1000 or 1071 prints null and 0, not the previous file's.
+						s1000[nore] = null;
+						i1071[nore] = 0;
 						do {
 							i++;
 							if (line1[i].length() == 3)
@@ -996,6 +1001,8 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 											i++;
 											double f1 = Double.parseDouble(line1[i]);
 											pkous[nore] = (int)f1;
+											x3[nore] = new double[pkous[nore]];
+											y3[nore] = new double[pkous[nore]];
 										} 
 										else if(l == 5) 
 											// 終端部処理フラグ
@@ -1359,8 +1366,8 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 				{
 					if (nalayer[l].equals(nalayer0[i])) 
 					{
-						pw.printf("%d,%f,%f,%f,%f,%s,%f,%f,%f,%s,%d,%f,%f,%f,%d,%d,%d,%s,%s%n"
-								,(i+1),x1[i],y1[i],z1[i],d40[i],s1[i],d50[i],d41[i],d51[i],s7[i]
+						pw.printf("%d,%f,%f,%f,%f,\"%s\",%f,%f,%f,%s,%d,%f,%f,%f,%d,%d,%d,%s,%s%n"
+								,(i+1),x1[i],y1[i],z1[i],d40[i],s1[i].replace("\"", "\"\""),d50[i],d41[i],d51[i],s7[i]
 										,i72[i],x2[i],y2[i],z2[i],i73[i],i370[i],irnola0[i]
 												,selayer0[i],nalayer0[i]);
 					}
@@ -1557,9 +1564,9 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 				{
 					if (nalayer[l].equals(nalayer0[i])) 
 					{
-						pw.printf("%d,%f,%f,%f,%f,%f,%f,%f,%d,%d,%s,%s,%f,%f,%f,%d,%f,%d,%d,%s,%s%n"
+						pw.printf("%d,%f,%f,%f,%f,%f,%f,%f,%d,%d,\"%s\",%s,%f,%f,%f,%d,%f,%d,%d,%s,%s%n"
 								,(i+1),x1[i],y1[i],z1[i],d40[i],d50[i],d41[i],d46[i],i71[i],i72[i]
-										,s1[i],s7[i],x2[i],y2[i],z2[i],i73[i],d44[i],i370[i],irnola0[i]
+										,s1[i].replace("\"", "\"\""),s7[i],x2[i],y2[i],z2[i],i73[i],d44[i],i370[i],irnola0[i]
 												,selayer0[i],nalayer0[i]);
 					}
 				}
@@ -1876,9 +1883,9 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 			z2[l] = 0.0;
 		}
 
-		for (l = 0; l < 1000; l++)
+		for (l = 0; l < 50000; l++)
 		{
-			for (i = 0; i < 250; i++)
+			for (i = 0; i < x3[l].length; i++)
 			{
 				x3[l][i] = 0.0;
 				y3[l][i] = 0.0;

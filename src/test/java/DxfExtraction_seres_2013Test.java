@@ -19,8 +19,10 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 /**
  * Runs the real window on a thread of its own, as main does, and answers its GTK file dialog
@@ -36,6 +38,8 @@ public class DxfExtraction_seres_2013Test
 
 	@ClassRule
 	public static TemporaryFolder tmp = new TemporaryFolder();
+	@Rule
+	public Timeout timeout = Timeout.seconds(90);  // an exception ends the window's thread, and syncExec then waits for ever
 	static Thread ui = new Thread(DxfExtraction_seres_2013::new);
 	static Display display;
 	static Shell shell;
@@ -94,14 +98,15 @@ public class DxfExtraction_seres_2013Test
 		}
 	}
 
-	/** Writes the test drawing with another version into a folder of its own. */
-	static File drawing(String folder, String version, Charset charset) throws Exception
+	/** Writes the test drawing into a folder of its own, each regex in edits replaced by the text after it. */
+	static File drawing(String folder, Charset charset, String... edits) throws Exception
 	{
 		String text = new String(DxfExtraction_seres_2013Test.class.getResourceAsStream("/drawing.dxf").readAllBytes(),
 				StandardCharsets.UTF_8);
+		for (int i = 0; i < edits.length; i += 2) text = text.replaceAll(edits[i], edits[i + 1]);
 		File dxf = new File(tmp.getRoot(), folder + "/plan.dxf");
 		dxf.getParentFile().mkdir();
-		Files.write(dxf.toPath(), text.replace("AC1027", version).getBytes(charset));
+		Files.write(dxf.toPath(), text.getBytes(charset));
 		return dxf;
 	}
 
@@ -121,7 +126,10 @@ public class DxfExtraction_seres_2013Test
 	{
 		if (chosen == null)
 		{
-			File dxf = drawing("new", "AC1027", StandardCharsets.UTF_8);
+			// The polyline gets 300 vertices.
+			StringBuilder vertices = new StringBuilder("10.0\n 20\n5.0\n");
+			for (int v = 3; v <= 300; v++) vertices.append(" 10\n").append(v).append("\n 20\n0\n");
+			File dxf = drawing("new", StandardCharsets.UTF_8, "        2\n", "      300\n", "10.0\n 20\n5.0\n", vertices.toString());
 			choose(dxf);
 			chosen = dxf.getParentFile();
 		}
@@ -155,21 +163,23 @@ public class DxfExtraction_seres_2013Test
 		assertEquals("$HANDSEED", head.get(head.size() - 2));
 		List<String> tail = read(folder, "z3_後半.txt");
 		assertEquals("EOF", tail.get(tail.size() - 1));
-		assertEquals("1,0.000000,0.000000,,,,,i,頂点の座標x,y", read(folder, "2_ポリライン.csv").get(1));
+		List<String> polyline = read(folder, "2_ポリライン.csv");
+		assertEquals("1,0.000000,0.000000,,,,,i,頂点の座標x,y", polyline.get(1));
+		assertEquals("300,300.000000,0.000000", polyline.get(polyline.size() - 1));
 		assertEquals("1,4.000000,4.000000,0.000000,0,0,null,0", read(folder, "6_点.csv").get(2));
 	}
 
 	@Test
 	public void oldDrawingsAreReadAsShiftJisAndNewOnesAsUtf8() throws Exception
 	{
-		File old = drawing("old", "AC1015", SJIS);
+		File old = drawing("old", SJIS, "AC1027", "AC1015");
 		assertEquals(1015, app.fileRead0(old.getPath()));
 		assertEquals(1027, app.fileRead0(new File(chosen(), "plan.dxf").getPath()));
 		choose(old);
 		for (File folder : new File[] {old.getParentFile(), chosen()})
 		{
 			assertEquals("2,壁,1,CONTINUOUS,25,0", read(folder, "0_レイヤー.csv").get(3));
-			assertTrue(read(folder, "4_テキスト.csv").get(2).contains(",寸法,"));
+			assertTrue(read(folder, "4_テキスト.csv").get(2).contains(",\"寸法,"));
 		}
 	}
 
@@ -223,7 +233,7 @@ public class DxfExtraction_seres_2013Test
 	public void recordsEndOnlyAtAThreeCharacterZeroLine() throws Exception
 	{
 		// The TEXT has " 71" with the value "     0" before its codes 72, 11, 21 and 73.
-		assertEquals("1,1.000000,1.000000,0.000000,2.500000,寸法,0.000000,1.000000,0.000000,Standard,1,"
+		assertEquals("1,1.000000,1.000000,0.000000,2.500000,\"寸法,\"\"A\"\"\",0.000000,1.000000,0.000000,Standard,1,"
 				+ "2.000000,3.000000,0.000000,2,0,0,null,壁", read(chosen(), "4_テキスト.csv").get(2));
 	}
 
@@ -235,8 +245,13 @@ public class DxfExtraction_seres_2013Test
 	}
 
 	@Test
-	public void textHeaderRowsAreAsWideAsItsDataRows() throws Exception
+	public void textRowsAreAsWideAsTheirHeaderWhenTheStringHoldsACommaOrAQuote() throws Exception
 	{
-		for (String row : read(chosen(), "4_テキスト.csv")) assertEquals(row, 19, row.split(",", -1).length);
+		// The TEXT string is 寸法,"A" and the MTEXT string 説明,注; commas inside quotes do not count.
+		for (String name : new String[] {"4_テキスト.csv", "5_マルチテキスト.csv"})
+		{
+			List<String> rows = read(chosen(), name);
+			for (String row : rows) assertEquals(row, rows.get(0).split(",").length, row.split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)", -1).length);
+		}
 	}
 }
