@@ -98,12 +98,12 @@ public class DxfExtraction_seres_2013Test
 		}
 	}
 
-	/** Writes the test drawing into a folder of its own, each regex in edits replaced by the text after it. */
+	/** Writes the test drawing into a folder of its own, each text in edits replaced by the one after it. */
 	static File drawing(String folder, Charset charset, String... edits) throws Exception
 	{
 		String text = new String(DxfExtraction_seres_2013Test.class.getResourceAsStream("/drawing.dxf").readAllBytes(),
 				StandardCharsets.UTF_8);
-		for (int i = 0; i < edits.length; i += 2) text = text.replaceAll(edits[i], edits[i + 1]);
+		for (int i = 0; i < edits.length; i += 2) text = text.replace(edits[i], edits[i + 1]);
 		File dxf = new File(tmp.getRoot(), folder + "/plan.dxf");
 		dxf.getParentFile().mkdir();
 		Files.write(dxf.toPath(), text.getBytes(charset));
