@@ -162,7 +162,7 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 	/**
 	 * Stored in place of an empty style name or font field, so the CSV column is not blank.
 	 */
-	private String ccc = "null";
+	private String nullname = "null";
 
 	public static void main(String[] args)
 	{
@@ -719,10 +719,10 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 										if (l == 0)
 										{/* 2 フォント名 */
 											i++;
-											// An empty name or font field is stored as ccc.
+											// An empty name or font field is stored as nullname.
 											if (line1[i].length() == 0) 
 											{
-												s2[nore] = ccc;  
+												s2[nore] = nullname;  
 											} else s2[nore] = line1[i];
 										} else 
 											if (l == 1) 
@@ -746,14 +746,14 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 												i++;
 												if (line1[i].length() == 0) 
 												{
-													s3[nore] = ccc;  
+													s3[nore] = nullname;  
 												} else s3[nore] = line1[i];	
 											} else if (l == 6) 
 											{/* 4 平均フォントファイル名 */
 												i++;
 												if (line1[i].length() == 0) 
 												{
-													s4[nore] = ccc;  
+													s4[nore] = nullname;  
 												} else s4[nore] = line1[i];	
 											} 								
 									}
@@ -775,7 +775,7 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 											i++;
 											if (line1[i].length() == 0) 
 											{
-												s1000[nore] = ccc;  
+												s1000[nore] = nullname;  
 											} else s1000[nore] = line1[i];											
 										} else if(l == 8) 
 										{/* 1071 精度 */
