@@ -999,8 +999,7 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 											// 頂点の個数
 										{
 											i++;
-											double f1 = Double.parseDouble(line1[i]);
-											pkous[nore] = (int)f1;
+											pkous[nore] = (int)Double.parseDouble(line1[i]);
 											x3[nore] = new double[pkous[nore]];
 											y3[nore] = new double[pkous[nore]];
 										} 
@@ -1008,8 +1007,7 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 											// 終端部処理フラグ
 										{
 											i++;
-											double f1 = Double.parseDouble(line1[i]);
-											tojik[nore] = (int)f1;
+											tojik[nore] = (int)Double.parseDouble(line1[i]);
 											// The summary row uses only the values read before
 											// code 70. Any of codes 8, 6, 62, 370 or 90 that comes
 											// after it shows the value left by memor. Column
