@@ -766,7 +766,7 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 							if (line1[i].length() == 4)
 							{
 								msg = line1[i].substring(0 , 4);
-								for (int l = 7; l < 9; l++) 
+								for (int l = 7; l < kosu; l++) 
 								{               	 
 									if (msg.equals(grcodeS[l])) 
 									{
