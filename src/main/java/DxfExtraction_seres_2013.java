@@ -202,7 +202,7 @@ public class DxfExtraction_seres_2013 extends SelectionAdapter
 
 		field[0] = new Text(shell, SWT.BORDER  | SWT.MULTI | SWT.WRAP);
 		field[0].setTextLimit(200);
-		field[0].setBounds(20, he[1], 460, 65+0);  // ファイル・フォルダ
+		field[0].setBounds(20, he[1], 460, 65);  // ファイル・フォルダ
 
 		button[1] = new Button(shell, SWT.PUSH);
 		button[1].setText("終　了");
